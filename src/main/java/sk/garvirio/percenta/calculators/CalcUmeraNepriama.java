@@ -29,8 +29,9 @@ public class CalcUmeraNepriama extends Calculator {
         clearDetails();
         double result;
 
-        // A zero second input produces no number. It stores 0, shows a warning and returns "-".
-        if (getInput2() != 0) {
+        // A zero third input, the divisor, produces no number. It stores 0, shows a warning and
+        // returns "-".
+        if (getInput3() != 0) {
             // Worked example: input1 = 4, input2 = 6, input3 = 3 gives 6 * 4 / 3 = 8.
             result = getInput2() * getInput1() / getInput3();
             result = round(result, 2);
@@ -52,7 +53,7 @@ public class CalcUmeraNepriama extends Calculator {
         } else {
             result = 0;
             setResult(result);
-            getExplanation().append(String.format(getContext().getString(R.string.umernost_nepriama_warning), changeStringColor(nfLong.format(getInput1()), Enums.DetailColor.RED)));
+            getExplanation().append(String.format(getContext().getString(R.string.umernost_nepriama_warning), changeStringColor(nfLong.format(getInput3()), Enums.DetailColor.RED)));
             return "-";
 
         }
