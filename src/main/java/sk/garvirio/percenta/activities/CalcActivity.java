@@ -415,6 +415,7 @@ public class CalcActivity extends AppCompatActivity {
             details = selectedCalculator.getDetails();
         } else {
             result.setText("");
+            details = Html.fromHtml("");
         }
     }
 

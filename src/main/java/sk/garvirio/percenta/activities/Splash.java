@@ -17,7 +17,8 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // Waits about 1.5 seconds in 100 ms steps on a background thread so the main thread can
-        // draw the splash layout, then opens the menu by its intent action.
+        // draw the splash layout, then opens the menu by its intent action unless the splash was
+        // closed meanwhile.
         Thread splashThread = new Thread() {
             @Override
             public void run() {
@@ -27,7 +28,8 @@ public class Splash extends AppCompatActivity {
                         sleep(100);
                         waited += 100;
                     }
-                    startActivity(new Intent("sk.garvirio.percenta.MENU"));
+                    if (!isFinishing())
+                        startActivity(new Intent("sk.garvirio.percenta.MENU"));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {

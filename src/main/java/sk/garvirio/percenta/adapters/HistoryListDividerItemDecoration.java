@@ -39,15 +39,15 @@ public class HistoryListDividerItemDecoration extends RecyclerView.ItemDecoratio
             // Nastavenie paddingu pre posledný element
             if (parent.getAdapter() != null &&
                 parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount()-1 &&
-                    parent.getBottom() < bottom) {
+                    parent.getHeight() < bottom) {
                 // Grows the list's bottom padding by the amount the last item's divider
-                // overshoots. For example, a divider bottom of 1201 against a list bottom of 1200
+                // overshoots. For example, a divider bottom of 1201 against a list height of 1200
                 // adds 1 px, so the divider stays visible.
                 parent.setPadding(
                     parent.getPaddingLeft(),
                     parent.getPaddingTop(),
                     parent.getPaddingRight(),
-                    bottom - parent.getBottom()
+                    bottom - parent.getHeight()
                 );
             }
             mDivider.draw(c);
