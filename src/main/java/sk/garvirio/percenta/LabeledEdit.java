@@ -179,11 +179,10 @@ public class LabeledEdit extends ConstraintLayout {
             AppCompatEditText txtValue = this.childView.findViewById(R.id.txtValue);
             AppCompatTextView lblUnit = this.childView.findViewById(R.id.lblUnit);
 
-            // Indices follow the attribute order in the LabeledEdit styleable: 0 caption, 1 unit,
-            // 2 value. A missing attribute gives null, which shows as empty text.
-            lblCaption.setText(a.getString(0));
-            txtValue.setText(a.getString(2));
-            lblUnit.setText(a.getString(1));
+            // A missing attribute gives null, which shows as empty text.
+            lblCaption.setText(a.getString(R.styleable.LabeledEdit_caption));
+            txtValue.setText(a.getString(R.styleable.LabeledEdit_value));
+            lblUnit.setText(a.getString(R.styleable.LabeledEdit_unit));
 
         } finally {
             // TypedArray is pooled and must be recycled even if a lookup above throws.
