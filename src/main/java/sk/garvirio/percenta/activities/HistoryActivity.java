@@ -38,7 +38,7 @@ public class HistoryActivity extends AppCompatActivity {
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.lstCalculations);
+        RecyclerView recyclerView = findViewById(R.id.lstCalculations);
         // The RecyclerView's own size does not depend on how many history items the adapter holds.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);

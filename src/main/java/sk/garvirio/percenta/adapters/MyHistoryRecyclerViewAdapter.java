@@ -121,10 +121,10 @@ public class MyHistoryRecyclerViewAdapter extends RecyclerView.Adapter<MyHistory
         HistoryViewHolder(View view) {
             super(view);
             this.view = view;
-            color = (AppCompatTextView) view.findViewById(R.id.tvHistoryColor);
-            icon = (AppCompatImageView) view.findViewById(R.id.imgHistoryImage);
-            result = (AppCompatTextView) view.findViewById(R.id.lblHistoryResult);
-            date = (AppCompatTextView) view.findViewById(R.id.lblHistoryDate);
+            color = view.findViewById(R.id.tvHistoryColor);
+            icon = view.findViewById(R.id.imgHistoryImage);
+            result = view.findViewById(R.id.lblHistoryResult);
+            date = view.findViewById(R.id.lblHistoryDate);
         }
 
         @Override
