@@ -239,8 +239,7 @@ public class PercentaActivity extends AppCompatActivity {
     }
 
     private void runCalc(Enums.CalcKind kindOfCalculation) {
-        Calculator selectedCalculator;
-        selectedCalculator = CalculatorFactory.createCalculator(kindOfCalculation);
+        Calculator selectedCalculator = CalculatorFactory.createCalculator(kindOfCalculation);
         Intent intent = new Intent(this, CalcActivity.class);
         // The key "calc" must match the one CalcActivity reads. Any other key makes that screen
         // fall back to a percenta calculator.

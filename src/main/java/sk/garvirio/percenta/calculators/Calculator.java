@@ -144,8 +144,7 @@ public class Calculator implements Serializable {
 
 
     public String calculateWithResult() {
-        double result = 0;
-        return nf.format(result);
+        return nf.format(0);
     }
 
     /**
