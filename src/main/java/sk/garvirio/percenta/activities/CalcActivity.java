@@ -342,9 +342,9 @@ public class CalcActivity extends AppCompatActivity {
             saveHistory();
     }
 
-    private void insertChar(String chara) {
+    private void insertChar(String character) {
         if (currentInput != null) {
-            currentInput.insertChar(chara);
+            currentInput.insertChar(character);
         }
     }
 

@@ -45,9 +45,8 @@ public class HistoryActivity extends AppCompatActivity {
 
         mAdapter = new MyHistoryRecyclerViewAdapter(getApplicationContext(), new MyHistoryRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemLongClick(int item) {
-                // The int passed here is used as the history item id to delete.
-                onCalculationLongClick(item);
+            public void onItemLongClick(int itemId) {
+                onCalculationLongClick(itemId);
             }
         });
 
@@ -78,7 +77,7 @@ public class HistoryActivity extends AppCompatActivity {
         return true;
     }
 
-    private void onCalculationLongClick(int item) {
-        viewModel.deleteHistoryItem(item);
+    private void onCalculationLongClick(int itemId) {
+        viewModel.deleteHistoryItem(itemId);
     }
 }

@@ -59,10 +59,10 @@ public class CalcPodiel extends Calculator {
 
             String param1 = changeStringColor(nfLong.format(getInput1()), Enums.DetailColor.YELLOW);
             String param2 = changeStringColor(nfLong.format(getInput2()), Enums.DetailColor.RED);
-            String dole = changeStringColor("%", Enums.DetailColor.BLUE);
+            String percent = changeStringColor("%", Enums.DetailColor.BLUE);
             String sres = changeStringColor(nf.format(res), Enums.DetailColor.BLUE);
             String pattern = getContext().getString(R.string.detailyPodiel);
-            getExplanation().append(String.format(pattern, param1, param2, param1, param2, sres, dole));
+            getExplanation().append(String.format(pattern, param1, param2, param1, param2, sres, percent));
 
             return nf.format(res);
         }
